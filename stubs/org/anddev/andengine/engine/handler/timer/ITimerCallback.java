@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine (GLES1) class of this name: written from the game's calls only; it draws nothing. */
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}
