@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.rigabridge.RigABridge;
+import com.example.scene.GameScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -67,6 +68,20 @@ public class Game {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		touch(MotionEvent.ACTION_MOVE, x2, y2);
 		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	/** From the menu, the play button opens the level select. */
+	public void openLevelSelect() {
+		tap(920, 415);
+	}
+
+	/** From the level select, a touch on level n's icon; frames run until its game scene shows. */
+	public GameScene playLevel(int n) {
+		tap(137 + 150 * ((n - 1) % 6), 150 + 110 * ((n - 1) / 6));
+		while (sceneId() != 3) {
+			frames(30);
+		}
+		return (GameScene) scene();
 	}
 
 	@SuppressWarnings("unchecked")
