@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.example.common.Constants;
 import com.example.rigabridge.RigABridge;
 import com.example.scene.GameScene;
 
@@ -68,6 +69,17 @@ public class Game {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		touch(MotionEvent.ACTION_MOVE, x2, y2);
 		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	/** Starts the game with sound on and plays level n from the level select until it settles. */
+	public static Game startAtLevel(int n) {
+		Constants.isSoundOn = true;
+		Game game = start();
+		game.frames(1);
+		game.openLevelSelect();
+		game.playLevel(n);
+		game.frames(30);
+		return game;
 	}
 
 	/** From the menu, the play button opens the level select. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.example.Game;
-import com.example.common.Constants;
 import com.example.objects.Bolt;
 import com.example.objects.Box;
 import com.example.objects.PathLine;
@@ -38,12 +37,8 @@ public class BuildToolsTest {
 
 	@Before
 	public void playLevel3() {
-		Constants.isSoundOn = true;
-		game = Game.start();
-		game.frames(1);
-		game.openLevelSelect();
-		scene = game.playLevel(3);
-		game.frames(30);
+		game = Game.startAtLevel(3);
+		scene = (GameScene) game.scene();
 		boltA = boltAt(AX, AY);
 		boltB = boltAt(BX, BY);
 	}

@@ -41,13 +41,8 @@ public class WalkTest {
 
 	@Before
 	public void playLevel3() {
-		Constants.isSoundOn = true;
-		game = Game.start();
-		game.frames(1);
-		game.activity.getPreferences(0).edit().putBoolean("level_4_locked", true).commit();
-		game.openLevelSelect();
-		scene = game.playLevel(3);
-		game.frames(30);
+		game = Game.startAtLevel(3);
+		scene = (GameScene) game.scene();
 		audio = Game.field(game.activity, "audioManager");
 		duck = Game.field(scene, "duck");
 	}
@@ -85,6 +80,7 @@ public class WalkTest {
 
 	@Test
 	public void bridgeWinsTheLevelPickingUpTheWorms() {
+		game.activity.getPreferences(0).edit().putBoolean("level_4_locked", true).commit();
 		game.tap(895, 26);
 		game.drag(AX, AY, BX, BY);
 		ArrayList<Entity> worms = children(scene, Worm.class);

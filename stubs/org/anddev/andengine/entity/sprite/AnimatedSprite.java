@@ -26,10 +26,6 @@ public class AnimatedSprite extends Shape {
 		this.mTiledTextureRegion = pTiledTextureRegion;
 	}
 
-	public TiledTextureRegion getTextureRegion() {
-		return this.mTiledTextureRegion;
-	}
-
 	public int getCurrentTileIndex() {
 		return this.mCurrentTileIndex;
 	}

@@ -19,10 +19,6 @@ public class Sprite extends Shape {
 		this.mTextureRegion = pTextureRegion;
 	}
 
-	public TextureRegion getTextureRegion() {
-		return this.mTextureRegion;
-	}
-
 	/** No renderer calls this in the stand-in. */
 	protected void onInitDraw(final GL10 pGL) {
 	}
