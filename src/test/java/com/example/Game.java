@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.common.Constants;
+import com.example.manager.DataManager;
 import com.example.rigabridge.RigABridge;
 import com.example.scene.GameScene;
 
@@ -76,10 +77,19 @@ public class Game {
 		Constants.isSoundOn = true;
 		Game game = start();
 		game.frames(1);
+		game.unlockLevels();
 		game.openLevelSelect();
 		game.playLevel(n);
 		game.frames(30);
 		return game;
+	}
+
+	/** Levels 2 to 24 start locked: opens them through the game's DataManager, as winning each one does. */
+	public void unlockLevels() {
+		DataManager data = field(activity, "dataManager");
+		for (int n = 2; n <= 24; n++) {
+			data.setLevelLockedData(n);
+		}
 	}
 
 	/** From the menu, the play button opens the level select. */

@@ -163,6 +163,7 @@ public class BodyManager {
 				// its fixture is made.
 				FIXTURE_DEF.shape = shape;
 				body.createFixture(FIXTURE_DEF);
+				shape.dispose();
 			}
 		}
 		return body;

@@ -52,10 +52,10 @@ public class DataManager {
 	 * sets initial level details
 	*/
 	private void setInitialLevelDetail() {
-		// Keys follow "level_<n>_locked"; every write here stores false.
+		// Keys follow "level_<n>_locked"; level 1 is open and levels 2 to 24 start locked.
 		prefEditor.putBoolean("level_" + 1 + "_locked", false).commit();
 		for (int i = 2; i <= 24; i++) {
-			prefEditor.putBoolean("level_" + i + "_locked", false).commit();
+			prefEditor.putBoolean("level_" + i + "_locked", true).commit();
 		}
 		prefEditor.putBoolean("soundOn", true).commit();
 	}
@@ -78,7 +78,7 @@ public class DataManager {
 	 * sets level lock dtaa
 	*/
 	public void setLevelLockedData(int index) {
-		// Writes false under the level's key, the same value the first run stores.
+		// Writes false under the level's key, which unlocks the level.
 		prefEditor.putBoolean("level_" + index + "_locked", false).commit();
 	}
 	

@@ -98,6 +98,8 @@ public class Duck extends AnimatedSprite {
 					rigABridge.setScene(4);
 					this.clearUpdateHandlers();
 				}
+			} else {
+				timeCounter = 0;
 			}
 
 			// Keeps the forward speed at 4.5 whenever the duck is not moving up at 1 or more, and

@@ -85,6 +85,8 @@ public class Level4 {
 		// The link is recorded on both bolts, so either one can find the other.
 		bolt1.getConnectedBolts().add(bolt3);
 		bolt3.getConnectedBolts().add(bolt1);
+		pathLine.setBolt1(bolt1);
+		pathLine.setBolt2(bolt3);
 		// Anchors are in metres relative to the body centre, so half the length is divided by 32
 		// pixels per metre. For example, a 200 px line gives 100/32 = 3.125. The negative x puts
 		// this anchor at the bolt1 end.
@@ -114,6 +116,8 @@ public class Level4 {
 		bodiesDynamic.add(pin1.getPinBody());
 		bolt2.getConnectedBolts().add(bolt3);
 		bolt3.getConnectedBolts().add(bolt2);
+		pin1.setBolt1(bolt2);
+		pin1.setBolt2(bolt3);
 		// Same end anchors as the path line, with bolt2 on the negative side.
 		gameScene.createJoint(bolt2.getBoltBody(), pin1.getPinBody(), 0, 0,-(pin1.getWidth()/2)/32,-(pin1.getHeight()/2)/32);
 		gameScene.createJoint(bolt3.getBoltBody(), pin1.getPinBody(), 0, 0,(pin1.getWidth()/2)/32,-(pin1.getHeight()/2)/32);

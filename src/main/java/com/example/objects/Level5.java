@@ -78,6 +78,8 @@ public class Level5 {
 		bodiesDynamic.add(pathLine.getPathLineBody());
 		bolt1.getConnectedBolts().add(bolt3);
 		bolt3.getConnectedBolts().add(bolt1);
+		pathLine.setBolt1(bolt1);
+		pathLine.setBolt2(bolt3);
 		// Anchor offsets are half the piece's size in pixels divided by 32 pixels per metre, so
 		// the joint sits at each end of the piece.
 		gameScene.createJoint(bolt1.getBoltBody(), pathLine.getPathLineBody(), 0, 0,-(pathLine.getWidth()/2)/32,-(pathLine.getHeight()/2)/32);
@@ -104,6 +106,8 @@ public class Level5 {
 		// Connections are stored on both bolts. Removing a piece has to undo both entries.
 		bolt2.getConnectedBolts().add(bolt3);
 		bolt3.getConnectedBolts().add(bolt2);
+		pin1.setBolt1(bolt2);
+		pin1.setBolt2(bolt3);
 		gameScene.createJoint(bolt2.getBoltBody(), pin1.getPinBody(), 0, 0,-(pin1.getWidth()/2)/32,-(pin1.getHeight()/2)/32);
 		gameScene.createJoint(bolt3.getBoltBody(), pin1.getPinBody(), 0, 0,(pin1.getWidth()/2)/32,-(pin1.getHeight()/2)/32);
 	
@@ -126,6 +130,8 @@ public class Level5 {
 		bodiesDynamic.add(pin2.getPinBody());
 		bolt1.getConnectedBolts().add(bolt2);
 		bolt2.getConnectedBolts().add(bolt1);
+		pin2.setBolt1(bolt1);
+		pin2.setBolt2(bolt2);
 		// bolt1 takes the negative-x end of the pin and bolt2 the positive end.
 		gameScene.createJoint(bolt1.getBoltBody(), pin2.getPinBody(), 0, 0,-(pin2.getWidth()/2)/32,-(pin2.getHeight()/2)/32);
 		gameScene.createJoint(bolt2.getBoltBody(), pin2.getPinBody(), 0, 0,(pin2.getWidth()/2)/32,-(pin2.getHeight()/2)/32);

@@ -68,6 +68,8 @@ public class Level6 {
 		bodiesDynamic.add(pathLine.getPathLineBody());
 		bolt1.getConnectedBolts().add(bolt2);
 		bolt2.getConnectedBolts().add(bolt1);
+		pathLine.setBolt1(bolt1);
+		pathLine.setBolt2(bolt2);
 		gameScene.createJoint(bolt1.getBoltBody(), pathLine.getPathLineBody(), 0, 0,-(pathLine.getWidth()/2)/32,-(pathLine.getHeight()/2)/32);
 		// The positive-x end of the line is jointed to bolt2.
 		gameScene.createJoint(bolt2.getBoltBody(), pathLine.getPathLineBody(), 0, 0,(pathLine.getWidth()/2)/32,-(pathLine.getHeight()/2)/32);

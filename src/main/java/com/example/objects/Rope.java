@@ -19,7 +19,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
  /**
   * A rope is a chain of 50-pixel dynamic sensor links hung by revolute joints from bolt2 to bolt1,
-  * with a shorter last link taking up the remainder.
+  * with a last link taking up the remainder.
   */
  public class Rope {
 	 
@@ -51,17 +51,21 @@ import org.anddev.andengine.input.touch.TouchEvent;
 		distance = (float) Math.sqrt((X2 - X1)*(X2 - X1) + (Y2 - Y1)*(Y2 - Y1) );
 		System.out.println("distance is : "+distance);
 		// Worked example: a distance of 175 gives v1 3.5, three full links and a last link of 25
-		// pixels. For an exact multiple the last link has height 0.
+		// pixels. For an exact multiple, such as 150, the last link is a full one after two links.
 		v1 = distance / ropeHeight;
 		noOfLinks = (float) Math.floor(v1);
 		diff = v1 - noOfLinks;
+		if (diff * ropeHeight < 1) {
+			noOfLinks--;
+			diff++;
+		}
 		lastLinkHeight = diff * ropeHeight;
 		
-		float dx = X2 - X1;
-		float dy = Y2 - Y1;
+		float dx = X1 - X2;
+		float dy = Y1 - Y2;
 
-		// Rope direction in degrees from bolt1 to bolt2; every link uses this rotation. The passed
-		// angle argument is only printed.
+		// Rope direction in degrees from bolt2 to bolt1, the way the links are laid; every link uses
+		// this rotation. The passed angle argument is only printed.
 		angle1 = (float) (Math.atan2(dy,dx) * 180 / Math.PI);
 		System.out.println("angle is : "+angle1);
 		System.out.println("angle is : "+angle);
@@ -115,7 +119,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 		float X = (float) (ropeRect.getX());
 		float Y = (float) (ropeRect.getY()+ (ropeRect.getHeight()));
 		
-		X = (float) (ropeRect.getX() + ropeRect.getWidth()*Math.cos(Math.toRadians(ropeRect.getRotation())));
+		X = (float) (ropeRect.getX() + ropeRect.getHeight()*Math.cos(Math.toRadians(ropeRect.getRotation())));
 		Y = (float) (ropeRect.getY() + ropeRect.getHeight()*Math.sin(Math.toRadians(ropeRect.getRotation())));
 		
 		previousBody = currentBody;
@@ -172,10 +176,10 @@ import org.anddev.andengine.input.touch.TouchEvent;
 										}
 						  }
 						});
+						// The press ends here, so an overlapping link cannot remove the rope again.
+						return true;
 					}
 					
-					// Returns false even after removal, so the touch may also reach other touch
-					// areas.
 					return false;
 				}
 			};
@@ -198,7 +202,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 			
 			// The next link starts one step further along the rope direction, measured from this
 			// link's position.
-			X = (float) (ropeRect.getX() + ropeRect.getWidth()*Math.cos(Math.toRadians(ropeRect.getRotation())));
+			X = (float) (ropeRect.getX() + ropeRect.getHeight()*Math.cos(Math.toRadians(ropeRect.getRotation())));
 			Y = (float) (ropeRect.getY() + ropeRect.getHeight()*Math.sin(Math.toRadians(ropeRect.getRotation())));
 			
 		}

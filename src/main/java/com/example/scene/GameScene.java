@@ -763,9 +763,9 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 								selectedBoltCenterY, 10, 10,
 								ropeTextureRegionHead);
 						this.attachChild(rope);
-						// the rope starts at the touch point
-						x1 = touchEvent.getX();
-						y1 = touchEvent.getY();
+						// the rope starts at the bolt center, as it is drawn
+						x1 = selectedBoltCenterX;
+						y1 = selectedBoltCenterY;
 						sortChildren();
 
 						break;
@@ -1554,8 +1554,9 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 	}
 
 	/**
-	 * Sound is paused at once, but detaching children and clearing touch areas and handlers runs
-	 * on the update thread so it does not clash with the frame being updated or drawn.
+	 * Sound is paused at once, but detaching children, clearing touch areas and handlers and
+	 * disposing the physics world run on the update thread so they do not clash with the frame
+	 * being updated or drawn.
 	 */
 	public void clearScene() {
 
@@ -1578,6 +1579,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 				GameScene.this.clearEntityModifiers();
 				GameScene.this.clearTouchAreas();
 				GameScene.this.clearUpdateHandlers();
+				physicsWorld.dispose();
 
 			}
 		});

@@ -57,8 +57,9 @@ public class StartTest {
 		SharedPreferences preferences = game.activity.getPreferences(RigABridge.MODE_PRIVATE);
 		assertFalse(preferences.getBoolean("PREF_FIRST_RUN", true));
 		assertTrue(preferences.getBoolean("soundOn", false));
+		// Only level 1 is open at first; winning a level opens the next.
 		for (int level = 1; level <= 24; level++) {
-			assertFalse(preferences.getBoolean("level_" + level + "_locked", true));
+			assertEquals(level > 1, preferences.getBoolean("level_" + level + "_locked", level == 1));
 		}
 	}
 

@@ -163,15 +163,42 @@ public class BuildToolsTest {
 		// 137 px: a first link, one middle link (the touchable one) and a last link of the rest
 		assertEquals(children + 3, scene.getChildCount());
 		assertEquals(50, links().get(0).getHeight(), 0);
+		// laid from bolt B toward bolt A: the middle link starts one link on from B's centre
+		assertEquals(BX - 50, links().get(0).getX(), 1);
+		assertEquals(BY, links().get(0).getY(), 1);
 		assertTrue(boltA.getConnectedBolts().contains(boltB));
 		game.drag(BX, BY, AX, AY);
 		assertEquals(1, scene.getObjectCounter());
 
-		// a rope released in free space hangs a new bolt at its end
+		// a rope released in free space hangs a new bolt where it is released, wherever the bolt was touched
 		int bolts = scene.getBoltList().size();
-		game.drag(BX, BY, BX + 120, BY - 60);
+		game.drag(BX + 15, BY + 20, BX + 120, BY - 60);
 		assertEquals(2, scene.getObjectCounter());
 		assertTrue(scene.getBoltList().size() > bolts);
+		Bolt end = scene.getBoltList().get(scene.getBoltList().size() - 1);
+		assertEquals(BX + 120, end.getX() + end.getWidth() / 2, 1);
+		assertEquals(BY - 60, end.getY() + end.getHeight() / 2, 8);
+
+		// 94.5 px down from bolt A, the new bolt's centre is exactly two links away: the rope still holds it
+		game.drag(AX, AY, AX, AY + 94.5f);
+		end = scene.getBoltList().get(scene.getBoltList().size() - 1);
+		game.frames(60);
+		assertFalse(Float.isNaN(end.getY()));
+		assertTrue(end.getY() < 600);
+	}
+
+	@Test
+	public void onePressRemovesOneOfTwoCrossingRopes() {
+		game.tap(985, 136);
+		game.drag(AX, AY, AX + 120, AY - 120);
+		game.drag(BX, BY, BX - 120, BY - 120);
+		assertEquals(4, links().size());
+		game.tap(940, 81);
+		// where a middle link of each rope lies across the other's
+		game.tap(365, 380);
+		game.frames(1);
+		assertEquals(1, scene.getObjectCounter());
+		assertEquals(2, links().size());
 	}
 
 	@Test

@@ -34,6 +34,7 @@ public class LevelsTest {
 		Constants.isSoundOn = true;
 		Game game = Game.start();
 		game.frames(1);
+		game.unlockLevels();
 		game.openLevelSelect();
 		for (int n = 1; n <= 24; n++) {
 			GameScene scene = game.playLevel(n);
@@ -69,6 +70,24 @@ public class LevelsTest {
 			game.frames(1);
 			assertEquals(2, game.sceneId());
 		}
+	}
+
+	@Test
+	public void removingLevel5sPathFreesItsTwoBolts() {
+		Game game = Game.startAtLevel(5);
+		GameScene scene = (GameScene) game.scene();
+		Bolt left = null, right = null;
+		for (Bolt bolt : scene.getBoltList()) {
+			left = bolt.contains(146, 328) ? bolt : left;
+			right = bolt.contains(273, 324) ? bolt : right;
+		}
+		assertTrue(left.getConnectedBolts().contains(right));
+		// remove on, then a press on the middle of the path that Level5 lays between them
+		game.tap(940, 81);
+		game.tap(209, 332);
+		game.frames(1);
+		assertFalse(left.getConnectedBolts().contains(right));
+		assertFalse(right.getConnectedBolts().contains(left));
 	}
 
 	private static float ground(GameScene scene, Duck duck) {

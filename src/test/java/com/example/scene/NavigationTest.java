@@ -27,6 +27,7 @@ public class NavigationTest {
 		Constants.isSoundOn = true;
 		Game game = Game.start();
 		game.frames(1);
+		game.unlockLevels();
 		if (!soundOn) {
 			game.tap(895, 540);
 		}

@@ -7,4 +7,8 @@ public abstract class Shape {
 	Shape(final org.jbox2d.collision.shapes.Shape pShape) {
 		this.mShape = pShape;
 	}
+
+	/** JBox2D's shapes live on the Java heap: there is nothing to free. */
+	public void dispose() {
+	}
 }

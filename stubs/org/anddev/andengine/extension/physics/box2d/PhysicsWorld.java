@@ -60,6 +60,10 @@ public class PhysicsWorld implements IUpdateHandler {
 		this.mWorld.destroyJoint(pJoint);
 	}
 
+	public void dispose() {
+		this.mWorld.dispose();
+	}
+
 	public void registerPhysicsConnector(final PhysicsConnector pPhysicsConnector) {
 		this.mPhysicsConnectorManager.add(pPhysicsConnector);
 	}
