@@ -39,8 +39,8 @@ public class BuildToolsTest {
 	public void playLevel3() {
 		game = Game.startAtLevel(3);
 		scene = (GameScene) game.scene();
-		boltA = boltAt(AX, AY);
-		boltB = boltAt(BX, BY);
+		boltA = boltAt(scene, AX, AY);
+		boltB = boltAt(scene, BX, BY);
 	}
 
 	@Test
@@ -298,7 +298,7 @@ public class BuildToolsTest {
 		return links;
 	}
 
-	private Bolt boltAt(float x, float y) {
+	static Bolt boltAt(GameScene scene, float x, float y) {
 		for (Bolt bolt : scene.getBoltList()) {
 			if (bolt.contains(x, y)) {
 				return bolt;

@@ -76,11 +76,7 @@ public class LevelsTest {
 	public void removingLevel5sPathFreesItsTwoBolts() {
 		Game game = Game.startAtLevel(5);
 		GameScene scene = (GameScene) game.scene();
-		Bolt left = null, right = null;
-		for (Bolt bolt : scene.getBoltList()) {
-			left = bolt.contains(146, 328) ? bolt : left;
-			right = bolt.contains(273, 324) ? bolt : right;
-		}
+		Bolt left = BuildToolsTest.boltAt(scene, 146, 328), right = BuildToolsTest.boltAt(scene, 273, 324);
 		assertTrue(left.getConnectedBolts().contains(right));
 		// remove on, then a press on the middle of the path that Level5 lays between them
 		game.tap(940, 81);

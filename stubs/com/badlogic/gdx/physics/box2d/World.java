@@ -50,10 +50,6 @@ public class World {
 		this.mWorld.destroyJoint(pJoint.mJoint);
 	}
 
-	/** JBox2D's world lives on the Java heap: there is nothing to free. */
-	public void dispose() {
-	}
-
 	public void step(final float pTimeStep, final int pVelocityIterations, final int pPositionIterations) {
 		this.mWorld.step(pTimeStep, pVelocityIterations, pPositionIterations);
 	}

@@ -60,8 +60,8 @@ public class PhysicsWorld implements IUpdateHandler {
 		this.mWorld.destroyJoint(pJoint);
 	}
 
+	/** JBox2D's world lives on the Java heap: there is nothing to free. */
 	public void dispose() {
-		this.mWorld.dispose();
 	}
 
 	public void registerPhysicsConnector(final PhysicsConnector pPhysicsConnector) {
