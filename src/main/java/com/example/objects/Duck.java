@@ -74,13 +74,13 @@ public class Duck extends AnimatedSprite {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		// the duck fell off the screen
-		if (this.getY() > 600) {
+		if (this.getY() > Constants.CAMERA_HEIGHT) {
 			if (audioManager!=null&&Constants.isSoundOn) {
 				audioManager.levelFail.play();
 			}
 			gameScene.clearScene();
-			Constants.gameStatus = "lost";
-			rigABridge.setScene(4);
+			Constants.gameStatus = Constants.LOST;
+			rigABridge.setScene(Constants.GAME_OVER_SCENE);
 			this.clearUpdateHandlers();
 		}
 
@@ -94,8 +94,8 @@ public class Duck extends AnimatedSprite {
 						audioManager.levelFail.play();
 					}
 					gameScene.clearScene();
-					Constants.gameStatus = "lost";
-					rigABridge.setScene(4);
+					Constants.gameStatus = Constants.LOST;
+					rigABridge.setScene(Constants.GAME_OVER_SCENE);
 					this.clearUpdateHandlers();
 				}
 			} else {

@@ -52,8 +52,8 @@ public class PhysicsListener implements ContactListener {
 			// The scene is cleared before the status is set and the game over scene (4) is shown,
 			// which reads "won".
 			gameScene.clearScene();
-			Constants.gameStatus = "won";
-			rigABridge.setScene(4);
+			Constants.gameStatus = Constants.WON;
+			rigABridge.setScene(Constants.GAME_OVER_SCENE);
 		}
 		if (a1.getUserData().toString().equalsIgnoreCase("DUCK") && a2.getUserData().toString().equalsIgnoreCase("WORM")
 				|| a1.getUserData().toString().equalsIgnoreCase("WORM") && a2.getUserData().toString().equalsIgnoreCase("DUCK")) {

@@ -47,7 +47,7 @@ public class RigABridge extends BaseGameActivity {
 	public Engine onLoadEngine() {
 		// The camera is fixed at 1024 by 600; scenes place sprites in these units, e.g. 512 is the
 		// horizontal centre.
-		mCamera = new Camera(0, 0, 1024, 600);
+		mCamera = new Camera(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 		final Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 		final EngineOptions engineOptions = new EngineOptions(true,
@@ -82,19 +82,19 @@ public class RigABridge extends BaseGameActivity {
 	 */
 	public void setScene(int scene) {
 		switch (scene) {
-		case 1:
+		case Constants.MENU_SCENE:
 			mScene = new MenuScene(textureManager, this, audioManager, dataManager);
 			break;
-		case 2:
+		case Constants.LEVEL_SELECT_SCENE:
 			mScene = new LevelSelectScene(textureManager, this, dataManager, audioManager);
 			break;
-		case 3:
+		case Constants.GAME_SCENE:
 			mScene = new GameScene(textureManager, this, dataManager, audioManager);
 			break;
-		case 4:
+		case Constants.GAME_OVER_SCENE:
 			mScene = new GameOverScene(textureManager, this, dataManager, audioManager);
 			break;
-		case 5:
+		case Constants.INSTRUCTION_SCENE:
 			mScene = new InstructionScene(textureManager, this, dataManager, audioManager);
 			break;
 		default:
@@ -117,20 +117,20 @@ public class RigABridge extends BaseGameActivity {
 			// Each scene stores its number as user data; a scene without it makes this throw.
 			int sceneNo = Integer.parseInt(mScene.getUserData().toString());
 			switch (sceneNo) {
-			case 1:
+			case Constants.MENU_SCENE:
 				this.finish();
 				break;
-			case 2:
-				setScene(1);
+			case Constants.LEVEL_SELECT_SCENE:
+				setScene(Constants.MENU_SCENE);
 				break;
-			case 4:
-				setScene(2);
+			case Constants.GAME_OVER_SCENE:
+				setScene(Constants.LEVEL_SELECT_SCENE);
 				break;
 			// Back from the instructions goes on into the game, not back to the previous screen.
-			case 5:
-				setScene(3);
+			case Constants.INSTRUCTION_SCENE:
+				setScene(Constants.GAME_SCENE);
 				break;
-			case 3:
+			case Constants.GAME_SCENE:
 				// Game sounds are paused before leaving the game, since only the scene is
 				// replaced.
 				if(audioManager!=null && Constants.isSoundOn){
@@ -141,7 +141,7 @@ public class RigABridge extends BaseGameActivity {
 						audioManager.duckWalk.pause();
 					}
 				}
-				setScene(2);
+				setScene(Constants.LEVEL_SELECT_SCENE);
 				break;
 			default:
 				break;

@@ -27,10 +27,10 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 
 	public GameOverScene(final TextureManager textureManager, RigABridge rigABridge, DataManager dataManager, AudioManager audioManager) {
 		this.rigABridge = rigABridge;
-		this.setUserData(4);
+		this.setUserData(Constants.GAME_OVER_SCENE);
 
 		// background
-		this.setBackground(new SpriteBackground(new Sprite(0, 0, 1024, 600, textureManager.gameBgRegion.deepCopy())
+		this.setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, textureManager.gameBgRegion.deepCopy())
 		{
 			@Override
 			protected void onInitDraw(GL10 pGL) {
@@ -52,7 +52,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 		attachChild(homeSprite);
 
 
-		if (Constants.gameStatus.equalsIgnoreCase("won")) {
+		if (Constants.gameStatus.equalsIgnoreCase(Constants.WON)) {
 			Sprite levelComplete = new Sprite(512 -textureManager.levelCompleteTextureRegion.getWidth()/2 , 50, textureManager.levelCompleteTextureRegion.deepCopy());
 			attachChild(levelComplete);
 
@@ -140,18 +140,18 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 						{
 							Constants.maxCounter = 5;
 						}
-						rigABridge.setScene(5);
+						rigABridge.setScene(Constants.INSTRUCTION_SCENE);
 					}
 					else
 					{
-						rigABridge.setScene(3);
+						rigABridge.setScene(Constants.GAME_SCENE);
 					}
 				} else if (str.equalsIgnoreCase(BACK)) {
 					clearScene();
-					rigABridge.setScene(2);
+					rigABridge.setScene(Constants.LEVEL_SELECT_SCENE);
 				} else if (str.equalsIgnoreCase(RELOAD)) {
 					clearScene();
-					rigABridge.setScene(3);
+					rigABridge.setScene(Constants.GAME_SCENE);
 				}
 			}
 		}

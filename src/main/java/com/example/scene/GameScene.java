@@ -104,9 +104,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 
 	public GameScene(TextureManager textureManager, RigABridge rigABridge,
 			DataManager dataManager, AudioManager audioManager) {
-		// User data 3 matches the scene id passed to rigABridge.setScene(3) when reloading this
-		// level.
-		this.setUserData(3);
+		// The user data is the scene id that rigABridge.setScene takes when reloading this level.
+		this.setUserData(Constants.GAME_SCENE);
 		this.setBackground(new SpriteBackground(new Sprite(0, 0,
 				textureManager.gameBgRegion.deepCopy()) {
 
@@ -580,16 +579,16 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 				// reload sprites are registered here.
 				String spriteUserData = checkSprite.getUserData().toString();
 
-				if (spriteUserData.equalsIgnoreCase("back")) {
+				if (spriteUserData.equalsIgnoreCase(BACK)) {
 					// do back function
 					this.clearScene();
 					// The scene is cleared before switching so its children, touch areas and
 					// handlers are released on the update thread.
-					rigABridge.setScene(2);
+					rigABridge.setScene(Constants.LEVEL_SELECT_SCENE);
 					return true;
-				} else if (spriteUserData.equalsIgnoreCase("reload")) {
+				} else if (spriteUserData.equalsIgnoreCase(RELOAD)) {
 					this.clearScene();
-					rigABridge.setScene(3);
+					rigABridge.setScene(Constants.GAME_SCENE);
 					return true;
 				}
 

@@ -24,7 +24,7 @@ public class InstructionScene extends Scene {
 	private boolean isFinished = false;
 	private RigABridge rigABridge;
 	public InstructionScene(TextureManager textureManager,RigABridge rigABridge,DataManager dataManager,AudioManager audioManager){
-		setUserData(5);
+		setUserData(Constants.INSTRUCTION_SCENE);
 		this.rigABridge = rigABridge;
 		playAnimation(textureManager,rigABridge);
 	}
@@ -66,7 +66,7 @@ public class InstructionScene extends Scene {
 					// queued clear runs.
 					clearUpdateHandlers();
 					clearScene();
-					rigABridge.setScene(3);
+					rigABridge.setScene(Constants.GAME_SCENE);
 					return;
 				}
 				// Each frame is added on top of the earlier ones, which stay attached until the

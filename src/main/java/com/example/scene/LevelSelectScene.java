@@ -31,7 +31,7 @@ org.anddev.andengine.entity.scene.Scene.IOnAreaTouchListener
 	public LevelSelectScene(final TextureManager textureManager, RigABridge rigABridge, DataManager dataManager, AudioManager audioManager){
 		this.rigABridge = rigABridge;
 		// Scene id 2; the menu's play button switches to scene 2.
-		setUserData(2);
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 
 		//=====Loading Background
 		setBackground(new SpriteBackground(new Sprite(0, 0,textureManager.levelSelectBgRegion.deepCopy()){
@@ -122,7 +122,7 @@ org.anddev.andengine.entity.scene.Scene.IOnAreaTouchListener
 				String userData = levelIcons.getUserData().toString();
 				if(userData.equalsIgnoreCase(BACK)){
 					clearScene();
-					rigABridge.setScene(1);
+					rigABridge.setScene(Constants.MENU_SCENE);
 				}
 				else{
 
@@ -148,11 +148,11 @@ org.anddev.andengine.entity.scene.Scene.IOnAreaTouchListener
 						{
 							Constants.maxCounter = 5;
 						}	
-						rigABridge.setScene(5);
+						rigABridge.setScene(Constants.INSTRUCTION_SCENE);
 					}
 					else
 					{
-						rigABridge.setScene(3);
+						rigABridge.setScene(Constants.GAME_SCENE);
 					}
 				} 
 			}

@@ -1,5 +1,6 @@
 package com.example.scene;
 
+import com.example.common.Constants;
 import com.example.manager.TextureManager;
 import com.example.rigabridge.RigABridge;
 
@@ -19,7 +20,7 @@ import org.anddev.andengine.opengl.util.GLHelper;
 public class LoadingScene extends Scene{
 
 	public LoadingScene(final TextureManager textureManager, final RigABridge rigABridge) {
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 
 		setBackground(new SpriteBackground(new Sprite(0, 0,textureManager.loadingBgRegion.deepCopy()){
 			@Override
@@ -43,7 +44,7 @@ public class LoadingScene extends Scene{
 				textureManager.loadGameOverTexture();
 				// Switches to the menu only after all textures are loaded, because the menu and
 				// later scenes use these regions.
-				rigABridge.setScene(1);
+				rigABridge.setScene(Constants.MENU_SCENE);
 				// Unregistered so the load runs only once.
 				unregisterUpdateHandler(pTimerHandler);
 			}

@@ -30,7 +30,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener{
 	
 	public MenuScene(final TextureManager textureManager,RigABridge rigABridge,AudioManager audioManager,DataManager dataManager) { 
 		this.rigABridge = rigABridge;
-		setUserData(1);
+		setUserData(Constants.MENU_SCENE);
 
 		//=====For LoadingBG----------------
 		setBackground(new SpriteBackground(new Sprite(0, 0,textureManager.loadingBgRegion.deepCopy()){
@@ -88,7 +88,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener{
 				String userData = button.getUserData().toString();
 				if(userData.equalsIgnoreCase(PLAY)){
 					clearScene();
-					rigABridge.setScene(2);
+					rigABridge.setScene(Constants.LEVEL_SELECT_SCENE);
 					return true;
 			}
 			}
