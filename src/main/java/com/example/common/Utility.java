@@ -32,23 +32,23 @@ public class Utility {
 			RigABridge pBridge) {
 
 		TiledTextureRegion pTextureRegion;
-		BitmapTextureAtlas sPlayerTexture = new BitmapTextureAtlas(width, height,
+		BitmapTextureAtlas textureAtlas = new BitmapTextureAtlas(width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The atlas is registered with the texture manager before any region is created on it.
-		pBridge.getEngine().getTextureManager().loadTexture(sPlayerTexture);
+		pBridge.getEngine().getTextureManager().loadTexture(textureAtlas);
 
 		// Fills the whole atlas with a transparent bitmap at 0,0 so area the asset leaves
 		// uncovered stays transparent.
 		BitmapTextureAtlasTextureRegionFactory
 				.createFromSource(
-						sPlayerTexture,
+						textureAtlas,
 						new TransparentBitmapTextureAtlasSource(
 								width, height), 0, 0);
 
 		// The asset is drawn at 0,0 over that fill, so it must fit inside width by height, split
 		// into column by row tiles.
 		pTextureRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(sPlayerTexture, pBridge,
+				.createTiledFromAsset(textureAtlas, pBridge,
 						path, 0, 0, column, row);
 		return pTextureRegion;
 	}
@@ -95,17 +95,17 @@ public class Utility {
 	public static TextureRegion loadTexture(int width, int height,
 			String path, RigABridge pBridge) {
 		TextureRegion pTextureRegion;
-		BitmapTextureAtlas sPlayerTexture = new BitmapTextureAtlas(width, height,
+		BitmapTextureAtlas textureAtlas = new BitmapTextureAtlas(width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		pBridge.getEngine().getTextureManager().loadTexture(sPlayerTexture);
+		pBridge.getEngine().getTextureManager().loadTexture(textureAtlas);
 		BitmapTextureAtlasTextureRegionFactory
 				.createFromSource(
-						sPlayerTexture,
+						textureAtlas,
 						new TransparentBitmapTextureAtlasSource(
 								width, height), 0, 0);
 
 		pTextureRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(sPlayerTexture, pBridge, path, 0,
+				.createFromAsset(textureAtlas, pBridge, path, 0,
 						0);
 
 		return pTextureRegion;
@@ -118,20 +118,20 @@ public class Utility {
 	public static TextureRegion loadTextureForInstruction(int width, int height,
 			String path, RigABridge pBridge) {
 		TextureRegion pTextureRegion;
-		BitmapTextureAtlas sPlayerTexture = new BitmapTextureAtlas(width, height,
+		BitmapTextureAtlas textureAtlas = new BitmapTextureAtlas(width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		pBridge.getEngine().getTextureManager().loadTexture(sPlayerTexture);
+		pBridge.getEngine().getTextureManager().loadTexture(textureAtlas);
 		BitmapTextureAtlasTextureRegionFactory
 				.createFromSource(
-						sPlayerTexture,
+						textureAtlas,
 						new TransparentBitmapTextureAtlasSource(
 								width, height), 0, 0);
 
         // Only textures created here are recorded, so unload() releases just these and leaves
         // other textures loaded.
-        bitmapList.add(sPlayerTexture);
+        bitmapList.add(textureAtlas);
 		pTextureRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(sPlayerTexture, pBridge, path, 0,
+				.createFromAsset(textureAtlas, pBridge, path, 0,
 						0);
 		return pTextureRegion;
 	}

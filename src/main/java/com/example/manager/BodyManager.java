@@ -66,13 +66,13 @@ public class BodyManager {
 					public void onLoadEntity(final String pEntityName,
 							final Attributes pAttributes) {
 						bodyFixtureList = new ArrayList<BodyFixture>();
-						String organName = SAXUtils.getAttribute(pAttributes,
+						String bodyName = SAXUtils.getAttribute(pAttributes,
 								"name", "");
-						BodyObject bodyOrgan = new BodyObject();
-						bodyOrgan.setName(organName);
-						bodyOrgan.setFixtureList(bodyFixtureList);
+						BodyObject bodyObject = new BodyObject();
+						bodyObject.setName(bodyName);
+						bodyObject.setFixtureList(bodyFixtureList);
 						// Bodies are keyed by name; a repeated name replaces the earlier body.
-						bodyDataMap.put(organName, bodyOrgan);
+						bodyDataMap.put(bodyName, bodyObject);
 						return;
 					}
 				});
@@ -146,9 +146,9 @@ public class BodyManager {
 		bodyDef.position.set(pos.x / 32, pos.y / 32);
 
 		// An unknown bodyName gives null here and the loop below then throws.
-		BodyObject bodyOrgan = bodyDataMap.get(bodyName);
+		BodyObject bodyObject = bodyDataMap.get(bodyName);
 		Body body = mPhysicsWorld.createBody(bodyDef);
-		for (BodyFixture bodyFixture : bodyOrgan.getFixtureList()) {
+		for (BodyFixture bodyFixture : bodyObject.getFixtureList()) {
 			for (BodyPolygon bodyPolygon : bodyFixture.getPolygonList()) {
 				Vector2[] vec = new Vector2[bodyPolygon.getVertexList().size()];
 				int i = 0;

@@ -33,9 +33,9 @@ public class TextureManager {
 	public TextureRegion homeTextureRegion;
 
 	public TiledTextureRegion pinButtonTextureRegion;
-	public TiledTextureRegion boxButtontTextureRegion;
+	public TiledTextureRegion boxButtonTextureRegion;
 	public TiledTextureRegion removeButtonTextureRegion;
-	public TiledTextureRegion ropeButtonteTextureRegion;
+	public TiledTextureRegion ropeButtonTextureRegion;
 	public TiledTextureRegion walkButtonTextureRegion;
 	public TiledTextureRegion pathButtonTextureRegion;
 
@@ -127,11 +127,11 @@ public class TextureManager {
 		// Two tiles side by side on a 256 x 128 sheet, each 128 x 128.
 		pinButtonTextureRegion = Utility.loadTiledTexture(256, 128, 2, 1, "pinButton.png", rigABridge);
 
-		boxButtontTextureRegion = Utility.loadTiledTexture(256, 128, 2, 1, "boxButton.png", rigABridge);
+		boxButtonTextureRegion = Utility.loadTiledTexture(256, 128, 2, 1, "boxButton.png", rigABridge);
 
 		removeButtonTextureRegion = Utility.loadTiledTexture(256, 128, 2, 1, "deleteButton.png", rigABridge);
 
-		ropeButtonteTextureRegion = Utility.loadTiledTexture(256, 128, 2, 1, "ropeButton.png", rigABridge);
+		ropeButtonTextureRegion = Utility.loadTiledTexture(256, 128, 2, 1, "ropeButton.png", rigABridge);
 
 		walkButtonTextureRegion = Utility.loadTiledTexture(256, 128, 2, 1, "walkButton.png", rigABridge);
 

@@ -41,11 +41,11 @@ public class Duck extends AnimatedSprite {
 		this.audioManager = audioManager;
 
 		// idle animation: frames 0-31
-		long[] temp = new long[] { 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
-				50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
+		long[] frameDurations = new long[] { 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50,
+				50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50 };
 		// Thirty-two durations, one for each frame from 0 to 31; the array length must equal the
 		// frame count.
-		this.animate(temp, 0, 31, true);
+		this.animate(frameDurations, 0, 31, true);
 
 		FixtureDef FIXTURE_DEF = new FixtureDef();
 
@@ -114,9 +114,9 @@ public class Duck extends AnimatedSprite {
 				isWalking = true;
 
 				// walking animation: frames 32-63
-				long[] temp = new long[] { 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25,
-						25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25 };
-				this.animate(temp, 32, 63, true);
+				long[] frameDurations = new long[] { 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25,
+						25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25 };
+				this.animate(frameDurations, 32, 63, true);
 			}
 
 		}

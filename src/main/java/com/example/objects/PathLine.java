@@ -22,7 +22,7 @@ public class PathLine extends Sprite{
 
 	private Body pathLineBody;
 	private GameScene gameScene;
-	private PathLine tempPathLine;
+	private PathLine touchablePathLine;
 	private TextureRegion textureRegion;
 	private RigABridge rigABridge;
 	private Bolt bolt1,bolt2;
@@ -53,7 +53,7 @@ public class PathLine extends Sprite{
 		this.setUserData(pathLineBody);
 		
 		// touchable copy that stays in the scene; removes the path line when remove mode is on
-		tempPathLine= new PathLine( getX(), getY(),getWidth() , getHeight(), textureRegion, physicsWorld,gameScene,rigABridge,physicsWorld){
+		touchablePathLine= new PathLine( getX(), getY(),getWidth() , getHeight(), textureRegion, physicsWorld,gameScene,rigABridge,physicsWorld){
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -72,10 +72,10 @@ public class PathLine extends Sprite{
 
 						@Override
 						public void run() {
-							final PhysicsConnector facePhysicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(tempPathLine);
+							final PhysicsConnector physicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(touchablePathLine);
 							// The connector is unregistered first, so the sprite no longer reads
 							// from the body that is about to be destroyed.
-							physicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							physicsWorld.unregisterPhysicsConnector(physicsConnector);
 							System.out.println("size of joints list with pathline : " + pathLineBody.getJointList().size());
 							// Because i is decremented after each pass, i is always 0 when get is
 							// called. The first joint is taken each time until the list is empty.
@@ -102,9 +102,9 @@ public class PathLine extends Sprite{
 
 							// The touch area is unregistered before the sprite is detached, so no
 							// further touches can reach a removed piece.
-							gameScene.unregisterTouchArea(tempPathLine);
-							tempPathLine.detachSelf();
-							tempPathLine.clearUpdateHandlers();
+							gameScene.unregisterTouchArea(touchablePathLine);
+							touchablePathLine.detachSelf();
+							touchablePathLine.clearUpdateHandlers();
 						}
 					});
 
@@ -120,10 +120,10 @@ public class PathLine extends Sprite{
 
 		};
 		// The visible copy carries the body as user data, the same as the original.
-		tempPathLine.setUserData(pathLineBody);
-		gameScene.registerTouchArea(tempPathLine);
-		gameScene.attachChild(tempPathLine);
-		physicsWorld.registerPhysicsConnector(new PhysicsConnector(tempPathLine, pathLineBody));
+		touchablePathLine.setUserData(pathLineBody);
+		gameScene.registerTouchArea(touchablePathLine);
+		gameScene.attachChild(touchablePathLine);
+		physicsWorld.registerPhysicsConnector(new PhysicsConnector(touchablePathLine, pathLineBody));
 		// The original sprite leaves the scene. From here on, the touchable copy is the one that
 		// is drawn.
 		this.detachSelf();
@@ -133,8 +133,8 @@ public class PathLine extends Sprite{
 	public Body getPathLineBody() {
 		return pathLineBody;
 	}
-	public PathLine getTempPathLine() {
-		return tempPathLine;
+	public PathLine getTouchablePathLine() {
+		return touchablePathLine;
 	}
 	public Bolt getBolt1() {
 		return bolt1;

@@ -22,7 +22,7 @@ public class Pin
   extends Sprite
 {
 	private Body pinBody;
-	private Pin tempPin;
+	private Pin touchablePin;
 	private GameScene gameScene;
 	
 	private Bolt bolt1;
@@ -69,7 +69,7 @@ public class Pin
 		this.setUserData(pinBody);
 		
 		// the touchable copy replaces this sprite in the scene and removes the pin when touched in remove mode
-		tempPin = new Pin(this.getX(), this.getY(), this.getWidth(), this.getHeight(), this.textureRegion,
+		touchablePin = new Pin(this.getX(), this.getY(), this.getWidth(), this.getHeight(), this.textureRegion,
 				physicsWorld, gameScene, rigABridge){
 			
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -90,8 +90,8 @@ public class Pin
 					    
 						@Override
 					    public void run() {
-						PhysicsConnector facePhysicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(tempPin);
-						physicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+						PhysicsConnector physicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(touchablePin);
+						physicsWorld.unregisterPhysicsConnector(physicsConnector);
 					
 						System.out.println("size of joints list with pathline : "+pinBody.getJointList().size());
 						int i=0;
@@ -114,9 +114,9 @@ public class Pin
 				        }
 				        gameScene.getBodiesDynamic().remove(pinBody);
 						physicsWorld.destroyBody(pinBody);
-						gameScene.unregisterTouchArea(tempPin);
-						tempPin.detachSelf();
-						tempPin.clearUpdateHandlers();	
+						gameScene.unregisterTouchArea(touchablePin);
+						touchablePin.detachSelf();
+						touchablePin.clearUpdateHandlers();	
 						
 					  }
 					});
@@ -128,10 +128,10 @@ public class Pin
 			}
 		};
 		
-		gameScene.registerTouchArea(tempPin);
-		gameScene.attachChild(tempPin);
-		tempPin.setUserData("PIN");
-		physicsWorld.registerPhysicsConnector(new PhysicsConnector(tempPin,	pinBody));
+		gameScene.registerTouchArea(touchablePin);
+		gameScene.attachChild(touchablePin);
+		touchablePin.setUserData("PIN");
+		physicsWorld.registerPhysicsConnector(new PhysicsConnector(touchablePin,	pinBody));
 		// The original sprite leaves the scene; the copy registered above is what is shown and
 		// touched from now on.
 		this.detachSelf();

@@ -30,7 +30,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 	
 	private RigABridge rigABridge;
 
-	public Rope(float distanceB1,float angleB1,float xB1,float yB1,
+	public Rope(float startX,float startY,float endX,float endY,
 			PhysicsWorld physicsWorld, final GameScene gameScene, 
 			TextureManager textureManager,ArrayList<Bolt> boltList,Bolt bolt1,Bolt bolt2,float angle,RigABridge rigABridge) {
 
@@ -39,8 +39,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 		
 		float X1=0f,X2=0f,Y1=0f,Y2=0f;
 		float distance=0f;
-		float v1=0f,noOfLinks=0f,diff=0f,lastLinkHeight=0f;
-		float  angle1 = 0;
+		float exactLinkCount=0f,noOfLinks=0f,diff=0f,lastLinkHeight=0f;
+		float  ropeAngle = 0;
 		Sprite lastRopeRect = null;
 		
 		X1 = bolt1.getX() + bolt1.getWidth()/2;
@@ -50,11 +50,12 @@ import org.anddev.andengine.input.touch.TouchEvent;
 		
 		distance = (float) Math.sqrt((X2 - X1)*(X2 - X1) + (Y2 - Y1)*(Y2 - Y1) );
 		System.out.println("distance is : "+distance);
-		// Worked example: a distance of 175 gives v1 3.5, three full links and a last link of 25
-		// pixels. For an exact multiple, such as 150, the last link is a full one after two links.
-		v1 = distance / ropeHeight;
-		noOfLinks = (float) Math.floor(v1);
-		diff = v1 - noOfLinks;
+		// Worked example: a distance of 175 gives exactLinkCount 3.5, three full links and a last
+		// link of 25 pixels. For an exact multiple, such as 150, the last link is a full one after two
+		// links.
+		exactLinkCount = distance / ropeHeight;
+		noOfLinks = (float) Math.floor(exactLinkCount);
+		diff = exactLinkCount - noOfLinks;
 		if (diff * ropeHeight < 1) {
 			noOfLinks--;
 			diff++;
@@ -66,10 +67,10 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
 		// Rope direction in degrees from bolt2 to bolt1, the way the links are laid; every link uses
 		// this rotation. The passed angle argument is only printed.
-		angle1 = (float) (Math.atan2(dy,dx) * 180 / Math.PI);
-		System.out.println("angle is : "+angle1);
+		ropeAngle = (float) (Math.atan2(dy,dx) * 180 / Math.PI);
+		System.out.println("angle is : "+ropeAngle);
 		System.out.println("angle is : "+angle);
-		System.out.println("v1 : "+v1);
+		System.out.println("exactLinkCount : "+exactLinkCount);
 		System.out.println("noOfLinks : "+noOfLinks);
 		System.out.println("diff : "+diff);
 		System.out.println("LastLinkHeight : "+lastLinkHeight);
@@ -86,7 +87,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 		// respond to touches.
 		Sprite ropeRect = new Sprite(bolt2.getX()+bolt2.getWidth()/2, bolt2.getY()+ bolt2.getHeight()/2, 10, ropeHeight,
 				textureManager.ropeTextureRegion.deepCopy());
-		ropeRect.setRotation(angle1);
+		ropeRect.setRotation(ropeAngle);
 		gameScene.attachChild(ropeRect);
 		ropeList.add(ropeRect);
 		currentBody = PhysicsFactory.createBoxBody(physicsWorld, ropeRect,
@@ -149,8 +150,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 										
 										for(int i =0;i<ropeList.size();i++){
 											
-											PhysicsConnector facePhysicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(ropeList.get(i));
-											physicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+											PhysicsConnector physicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(ropeList.get(i));
+											physicsWorld.unregisterPhysicsConnector(physicsConnector);
 											
 
 										      int j=0;
@@ -185,7 +186,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 			};
 			gameScene.registerTouchArea(ropeRect);
 			ropeRect.setUserData("ROPE");
-			ropeRect.setRotation(angle1);
+			ropeRect.setRotation(ropeAngle);
 			gameScene.attachChild(ropeRect);
 			ropeList.add(ropeRect);
 			currentBody = PhysicsFactory.createBoxBody(physicsWorld, ropeRect,
@@ -212,7 +213,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 			lastRopeRect = new Sprite(X, Y, 10, lastLinkHeight,
 					textureManager.ropeTextureRegion.deepCopy());
 			
-			lastRopeRect.setRotation(angle1);
+			lastRopeRect.setRotation(ropeAngle);
 			ropeList.add(lastRopeRect);
 			gameScene.attachChild(lastRopeRect);
 			currentBody = PhysicsFactory.createBoxBody(physicsWorld, lastRopeRect,

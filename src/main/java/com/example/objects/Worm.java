@@ -79,8 +79,8 @@ public class Worm
 			        @Override
 			        public void run() {
 			        	
-							PhysicsConnector facePhysicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(Worm.this);
-							physicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							PhysicsConnector physicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(Worm.this);
+							physicsWorld.unregisterPhysicsConnector(physicsConnector);
 							physicsWorld.destroyBody(wormBody);
 							Worm.this.detachSelf();
 							Worm.this.clearUpdateHandlers();

@@ -12,9 +12,9 @@ public class CustomPhysicsConnector extends PhysicsConnector {
 	private float flagDisplacement;
 
 	public CustomPhysicsConnector(final IShape pShape, final Body pBody,
-			final boolean pUdatePosition, final boolean pUpdateRotation,
+			final boolean pUpdatePosition, final boolean pUpdateRotation,
 			float flagDisplacement) {
-		super(pShape, pBody, pUdatePosition, pUpdateRotation);
+		super(pShape, pBody, pUpdatePosition, pUpdateRotation);
 		this.flagDisplacement = flagDisplacement;
 	}
 

@@ -31,18 +31,18 @@ public class PhysicsListener implements ContactListener {
 
 	@Override
 	public void beginContact(Contact contact) {
-		final Fixture x1 = contact.getFixtureA();
-		final Fixture x2 = contact.getFixtureB();
+		final Fixture fixtureA = contact.getFixtureA();
+		final Fixture fixtureB = contact.getFixtureB();
 
-		Body a1 = x1.getBody();
-		Body a2 = x2.getBody();
+		Body bodyA = fixtureA.getBody();
+		Body bodyB = fixtureB.getBody();
 		// Every body in a contact must carry user data, or toString throws.
-		if (a1.getUserData().toString().equalsIgnoreCase("DUCK") && a2.getUserData().toString().equalsIgnoreCase("DUCKCHILD")
-				|| a1.getUserData().toString().equalsIgnoreCase("DUCKCHILD") && a2.getUserData().toString().equalsIgnoreCase("DUCK")) {
-			if (a1.getUserData().toString().equalsIgnoreCase("DUCK")) {
-				a1.setLinearVelocity(0, 0);
+		if (bodyA.getUserData().toString().equalsIgnoreCase("DUCK") && bodyB.getUserData().toString().equalsIgnoreCase("DUCKCHILD")
+				|| bodyA.getUserData().toString().equalsIgnoreCase("DUCKCHILD") && bodyB.getUserData().toString().equalsIgnoreCase("DUCK")) {
+			if (bodyA.getUserData().toString().equalsIgnoreCase("DUCK")) {
+				bodyA.setLinearVelocity(0, 0);
 			} else {
-				a2.setLinearVelocity(0, 0);
+				bodyB.setLinearVelocity(0, 0);
 			}
 			if (audioManager != null) {
 				if (Constants.isSoundOn) {
@@ -55,14 +55,14 @@ public class PhysicsListener implements ContactListener {
 			Constants.gameStatus = Constants.WON;
 			rigABridge.setScene(Constants.GAME_OVER_SCENE);
 		}
-		if (a1.getUserData().toString().equalsIgnoreCase("DUCK") && a2.getUserData().toString().equalsIgnoreCase("WORM")
-				|| a1.getUserData().toString().equalsIgnoreCase("WORM") && a2.getUserData().toString().equalsIgnoreCase("DUCK")) {
-			if (a1.getUserData().toString().equalsIgnoreCase("WORM")) {
+		if (bodyA.getUserData().toString().equalsIgnoreCase("DUCK") && bodyB.getUserData().toString().equalsIgnoreCase("WORM")
+				|| bodyA.getUserData().toString().equalsIgnoreCase("WORM") && bodyB.getUserData().toString().equalsIgnoreCase("DUCK")) {
+			if (bodyA.getUserData().toString().equalsIgnoreCase("WORM")) {
 				// Only tags the worm; the body is not removed here, since the world may not be
 				// changed during a contact callback.
-				a1.setUserData("WORMDESTROY");
+				bodyA.setUserData("WORMDESTROY");
 			} else {
-				a2.setUserData("WORMDESTROY");
+				bodyB.setUserData("WORMDESTROY");
 			}
 		}
 

@@ -118,9 +118,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 			float touchAreaLocalX, float touchAreaLocalY) {
 		if (touchEvent.isActionDown()) {
 			if (touchArea instanceof Sprite) {
-				Sprite s = ((Sprite) touchArea);
-				String str = s.getUserData().toString();
-				if (str.equalsIgnoreCase(NEXT)) {
+				Sprite button = ((Sprite) touchArea);
+				String userData = button.getUserData().toString();
+				if (userData.equalsIgnoreCase(NEXT)) {
 					clearScene();
 					int nextlevel = Constants.currentLevelId + 1;
 					Constants.currentLevelId = nextlevel;
@@ -146,10 +146,10 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener {
 					{
 						rigABridge.setScene(Constants.GAME_SCENE);
 					}
-				} else if (str.equalsIgnoreCase(BACK)) {
+				} else if (userData.equalsIgnoreCase(BACK)) {
 					clearScene();
 					rigABridge.setScene(Constants.LEVEL_SELECT_SCENE);
-				} else if (str.equalsIgnoreCase(RELOAD)) {
+				} else if (userData.equalsIgnoreCase(RELOAD)) {
 					clearScene();
 					rigABridge.setScene(Constants.GAME_SCENE);
 				}

@@ -68,7 +68,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 	private Duck duck;
 	private Pin pin;
 
-	private Bolt tempBolt1, tempBolt2;
+	private Bolt startBolt, endBolt;
 	private Box box;
 
 	private boolean isPathLineOn = false;
@@ -231,7 +231,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 		this.attachChild(pinButton);
 
 		boxButton = new AnimatedSprite(950, 0,
-				textureManager.boxButtontTextureRegion.deepCopy());
+				textureManager.boxButtonTextureRegion.deepCopy());
 		boxButton.setCurrentTileIndex(1);
 		boxButton.setZIndex(150);
 		this.attachChild(boxButton);
@@ -243,7 +243,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 		this.attachChild(removeButton);
 
 		ropeButton = new AnimatedSprite(950, 110,
-				textureManager.ropeButtonteTextureRegion.deepCopy());
+				textureManager.ropeButtonTextureRegion.deepCopy());
 		ropeButton.setZIndex(150);
 		ropeButton.setCurrentTileIndex(1);
 		this.attachChild(ropeButton);
@@ -742,7 +742,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 					if (boltList.get(i).contains(touchEvent.getX(),
 							touchEvent.getY())) {
 
-						tempBolt1 = boltList.get(i);
+						startBolt = boltList.get(i);
 						isObjectInDrawingMode = true;
 						System.out
 								.println("touched on available bolt");
@@ -811,7 +811,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 							rope.detachSelf();
 							// Two bolts can be linked only once; a second link between the same
 							// pair is refused and not counted.
-							if (tempBolt1.getConnectedBolts()
+							if (startBolt.getConnectedBolts()
 									.contains(boltList.get(i))) {
 								System.out
 										.println("already connected with this bolt");
@@ -827,23 +827,23 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 
 							// Connections are recorded on both bolts so the duplicate check works
 							// from either end.
-							tempBolt1.getConnectedBolts().add(boltList.get(i));
-							boltList.get(i).getConnectedBolts().add(tempBolt1);
+							startBolt.getConnectedBolts().add(boltList.get(i));
+							boltList.get(i).getConnectedBolts().add(startBolt);
 
 							System.out.println("rope on available bolt");
 
 							// start position of rope
-							float xcoordinate = tempBolt1.getX()
-									+ tempBolt1.getWidth() / 2;
-							float ycoordinate = tempBolt1.getY()
-									+ tempBolt1.getHeight() / 2;
+							float xcoordinate = startBolt.getX()
+									+ startBolt.getWidth() / 2;
+							float ycoordinate = startBolt.getY()
+									+ startBolt.getHeight() / 2;
 
 							// end position of rope
 							float x2 = boltList.get(i).getX();
 							float y2 = boltList.get(i).getY();
 							new Rope(xcoordinate, ycoordinate, x2, y2,
 									physicsWorld, this,
-									textureManager, boltList, tempBolt1,
+									textureManager, boltList, startBolt,
 									boltList.get(i), angle, rigABridge);
 
 							sortChildren();
@@ -855,10 +855,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 
 					// the rope ends in free space, a new bolt is created at
 					// its end
-					float distance2 = (float) (rope.getX() + rope
+					float endX = (float) (rope.getX() + rope
 							.getWidth()
 							* Math.cos(Math.toRadians(rope.getRotation())));
-					float distance3 = (float) (rope.getY() + rope
+					float endY = (float) (rope.getY() + rope
 							.getWidth()
 							* Math.sin(Math.toRadians(rope.getRotation())));
 
@@ -872,29 +872,29 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 					TextureRegion boltTextureRegionHead = textureManager.boltTextureRegion;
 					// The new bolt is 48 by 51, so subtracting 24 and 25 centers it on the end
 					// point; the extra 5 shifts it down.
-					tempBolt2 = new Bolt(distance2 - 24, distance3 - 25 + 5,
+					endBolt = new Bolt(endX - 24, endY - 25 + 5,
 							48, 51, boltTextureRegionHead, physicsWorld,
 							this, boltList);
-					boltList.add(tempBolt2);
-					this.attachChild(tempBolt2);
+					boltList.add(endBolt);
+					this.attachChild(endBolt);
 					isObjectInDrawingMode = false;
 
-					bodiesDynamic.add(tempBolt2.getBoltBody());
-					tempBolt1.getConnectedBolts().add(tempBolt2);
-					tempBolt2.getConnectedBolts().add(tempBolt1);
+					bodiesDynamic.add(endBolt.getBoltBody());
+					startBolt.getConnectedBolts().add(endBolt);
+					endBolt.getConnectedBolts().add(startBolt);
 
 					// start position of rope
-					float xcoordinate = tempBolt1.getX()
-							+ tempBolt1.getWidth() / 2;
-					float ycoordinate = tempBolt1.getY()
-							+ tempBolt1.getHeight() / 2;
+					float xcoordinate = startBolt.getX()
+							+ startBolt.getWidth() / 2;
+					float ycoordinate = startBolt.getY()
+							+ startBolt.getHeight() / 2;
 
 					// end position of rope
-					float x2 = tempBolt2.getX();
-					float y2 = tempBolt2.getY();
+					float x2 = endBolt.getX();
+					float y2 = endBolt.getY();
 					new Rope(xcoordinate, ycoordinate, x2, y2,
 							physicsWorld, this, textureManager,
-							boltList, tempBolt1, tempBolt2, angle,
+							boltList, startBolt, endBolt, angle,
 							rigABridge);
 
 					System.out.println("rope on new bolt");
@@ -912,7 +912,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 					if (boltList.get(i).contains(touchEvent.getX(),
 							touchEvent.getY())) {
 
-						tempBolt1 = boltList.get(i);
+						startBolt = boltList.get(i);
 						isObjectInDrawingMode = true;
 						System.out
 								.println("touched on available bolt");
@@ -1015,7 +1015,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 					for (int i = 0; i < boltList.size(); i++) {
 						if (boltList.get(i).contains(touchEvent.getX(),
 								touchEvent.getY())) {
-							if (tempBolt1.getConnectedBolts()
+							if (startBolt.getConnectedBolts()
 									.contains(boltList.get(i))) {
 								System.out
 										.println("already connected with this bolt");
@@ -1055,23 +1055,23 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 
 							isObjectInDrawingMode = false;
 
-							tempBolt2 = boltList.get(i);
+							endBolt = boltList.get(i);
 							// The body is created only after the final size and rotation are set,
 							// so it matches the snapped shape.
 							pathLine.createBody(physicsWorld);
 							bodiesDynamic.add(pathLine.getPathLineBody());
-							tempBolt1.getConnectedBolts().add(boltList.get(i));
-							boltList.get(i).getConnectedBolts().add(tempBolt1);
+							startBolt.getConnectedBolts().add(boltList.get(i));
+							boltList.get(i).getConnectedBolts().add(startBolt);
 
 							// Anchors are converted from pixels to physics units by dividing by
 							// 32; the start bolt attaches to the path's left end and the target
 							// bolt to its right end.
-							createJoint(tempBolt1.getBoltBody(), pathLine.getPathLineBody(), 0, 0, -(pathLine.getWidth() / 2) / 32,-(pathLine.getHeight()/ 2) / 32);
+							createJoint(startBolt.getBoltBody(), pathLine.getPathLineBody(), 0, 0, -(pathLine.getWidth() / 2) / 32,-(pathLine.getHeight()/ 2) / 32);
 
-							createJoint(tempBolt2.getBoltBody(), pathLine.getPathLineBody(), 0, 0, pathLine.getWidth() / 2/ 32, -(pathLine.getHeight()/ 2) / 32);
+							createJoint(endBolt.getBoltBody(), pathLine.getPathLineBody(), 0, 0, pathLine.getWidth() / 2/ 32, -(pathLine.getHeight()/ 2) / 32);
 
-							pathLine.setBolt1(tempBolt1);
-							pathLine.setBolt2(tempBolt2);
+							pathLine.setBolt1(startBolt);
+							pathLine.setBolt2(endBolt);
 
 							// sort children
 							sortChildren();
@@ -1092,39 +1092,39 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 
 					bodiesDynamic.add(pathLine.getPathLineBody());
 
-					createJoint(tempBolt1.getBoltBody(), pathLine.getPathLineBody(), 0, 0, -(pathLine.getWidth() / 2) / 32,-(pathLine.getHeight()/ 2) / 32);
+					createJoint(startBolt.getBoltBody(), pathLine.getPathLineBody(), 0, 0, -(pathLine.getWidth() / 2) / 32,-(pathLine.getHeight()/ 2) / 32);
 
-					float distance2 = (float) (pathLine.getX() + pathLine
+					float endX = (float) (pathLine.getX() + pathLine
 							.getWidth()
 							* Math.cos(Math.toRadians(pathLine
 									.getRotation())));
-					float distance3 = (float) (pathLine.getY() + pathLine
+					float endY = (float) (pathLine.getY() + pathLine
 							.getWidth()
 							* Math.sin(Math.toRadians(pathLine
 									.getRotation())));
 
 					// create bolt
 					TextureRegion boltTextureRegionHead = textureManager.boltTextureRegion;
-					tempBolt2 = new Bolt(
-							distance2 - 24,
-							distance3 - 25 + 5,
+					endBolt = new Bolt(
+							endX - 24,
+							endY - 25 + 5,
 							48,
 							51,
 							boltTextureRegionHead, physicsWorld, this,
 							boltList);
-					boltList.add(tempBolt2);
-					this.attachChild(tempBolt2);
+					boltList.add(endBolt);
+					this.attachChild(endBolt);
 					isObjectInDrawingMode = false;
-					tempBolt1.getConnectedBolts().add(tempBolt2);
-					tempBolt2.getConnectedBolts().add(tempBolt1);
+					startBolt.getConnectedBolts().add(endBolt);
+					endBolt.getConnectedBolts().add(startBolt);
 
-					createJoint(tempBolt2.getBoltBody(), pathLine.getPathLineBody(), 0, 0, pathLine.getWidth() / 2/ 32, -(pathLine.getHeight()/ 2) / 32);
+					createJoint(endBolt.getBoltBody(), pathLine.getPathLineBody(), 0, 0, pathLine.getWidth() / 2/ 32, -(pathLine.getHeight()/ 2) / 32);
 
-					pathLine.setBolt1(tempBolt1);
-					pathLine.setBolt2(tempBolt2);
+					pathLine.setBolt1(startBolt);
+					pathLine.setBolt2(endBolt);
 					// The new bolt is dynamic after walk, unlike level bolts, so it hangs from the
 					// structure.
-					bodiesDynamic.add(tempBolt2.getBoltBody());
+					bodiesDynamic.add(endBolt.getBoltBody());
 
 					// sort children
 					sortChildren();
@@ -1142,7 +1142,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 					if (boltList.get(i).contains(touchEvent.getX(),
 							touchEvent.getY())) {
 
-						tempBolt1 = boltList.get(i);
+						startBolt = boltList.get(i);
 						isObjectInDrawingMode = true;
 						System.out
 								.println("touched on available bolt");
@@ -1241,7 +1241,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 					for (int i = 0; i < boltList.size(); i++) {
 						if (boltList.get(i).contains(touchEvent.getX(),
 								touchEvent.getY())) {
-							if (tempBolt1.getConnectedBolts()
+							if (startBolt.getConnectedBolts()
 									.contains(boltList.get(i))) {
 								System.out
 										.println("already connected with this bolt");
@@ -1279,20 +1279,20 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 							sortChildren();
 							pin.setRotation(newAngle);
 
-							tempBolt2 = boltList.get(i);
+							endBolt = boltList.get(i);
 							pin.createBody(physicsWorld);
 
-							tempBolt1.getConnectedBolts().add(boltList.get(i));
-							boltList.get(i).getConnectedBolts().add(tempBolt1);
+							startBolt.getConnectedBolts().add(boltList.get(i));
+							boltList.get(i).getConnectedBolts().add(startBolt);
 
 							bodiesDynamic.add(pin.getPinBody());
 
-							createJoint(tempBolt1.getBoltBody(), pin.getPinBody(), 0, 0, -(pin.getWidth() / 2) / 32,-(pin.getHeight()/ 2) / 32);
+							createJoint(startBolt.getBoltBody(), pin.getPinBody(), 0, 0, -(pin.getWidth() / 2) / 32,-(pin.getHeight()/ 2) / 32);
 
-							createJoint(tempBolt2.getBoltBody(), pin.getPinBody(), 0, 0, pin.getWidth() / 2/ 32, -(pin.getHeight()/ 2) / 32);
+							createJoint(endBolt.getBoltBody(), pin.getPinBody(), 0, 0, pin.getWidth() / 2/ 32, -(pin.getHeight()/ 2) / 32);
 
-							pin.setBolt1(tempBolt1);
-							pin.setBolt2(tempBolt2);
+							pin.setBolt1(startBolt);
+							pin.setBolt2(endBolt);
 
 							// sort children
 							sortChildren();
@@ -1311,31 +1311,31 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 					pin.createBody(physicsWorld);
 					bodiesDynamic.add(pin.getPinBody());
 
-					createJoint(tempBolt1.getBoltBody(), pin.getPinBody(), 0, 0, -(pin.getWidth() / 2) / 32,-(pin.getHeight()/ 2) / 32);
+					createJoint(startBolt.getBoltBody(), pin.getPinBody(), 0, 0, -(pin.getWidth() / 2) / 32,-(pin.getHeight()/ 2) / 32);
 
-					float distance2 = (float) (pin.getX() + pin.getWidth()
+					float endX = (float) (pin.getX() + pin.getWidth()
 							* Math.cos(Math.toRadians(pin.getRotation())));
-					float distance3 = (float) (pin.getY() + pin.getWidth()
+					float endY = (float) (pin.getY() + pin.getWidth()
 							* Math.sin(Math.toRadians(pin.getRotation())));
 
 					// create bolt
 					TextureRegion boltTextureRegionHead = textureManager.boltTextureRegion;
 					// Unlike rope and path, the new bolt here has no extra 5 pixel offset.
-					tempBolt2 = new Bolt(distance2 - 24, distance3 - 25,
+					endBolt = new Bolt(endX - 24, endY - 25,
 							48, 51,
 							boltTextureRegionHead, physicsWorld, this,
 							boltList);
-					boltList.add(tempBolt2);
-					this.attachChild(tempBolt2);
+					boltList.add(endBolt);
+					this.attachChild(endBolt);
 					isObjectInDrawingMode = false;
-					tempBolt1.getConnectedBolts().add(tempBolt2);
-					tempBolt2.getConnectedBolts().add(tempBolt1);
+					startBolt.getConnectedBolts().add(endBolt);
+					endBolt.getConnectedBolts().add(startBolt);
 
-					createJoint(tempBolt2.getBoltBody(), pin.getPinBody(), 0, 0, pin.getWidth() / 2/ 32, -(pin.getHeight()/ 2) / 32);
+					createJoint(endBolt.getBoltBody(), pin.getPinBody(), 0, 0, pin.getWidth() / 2/ 32, -(pin.getHeight()/ 2) / 32);
 
-					bodiesDynamic.add(tempBolt2.getBoltBody());
-					pin.setBolt1(tempBolt1);
-					pin.setBolt2(tempBolt2);
+					bodiesDynamic.add(endBolt.getBoltBody());
+					pin.setBolt1(startBolt);
+					pin.setBolt2(endBolt);
 
 					// sort children
 					sortChildren();
@@ -1453,22 +1453,22 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 	 */
 	public RevoluteJoint createJoint(Body bodyA, Body bodyB, float anchorAX, float anchorAY, float anchorBX, float anchorBY) {
 
-		RevoluteJointDef jointDef1 = new RevoluteJointDef();
+		RevoluteJointDef jointDef = new RevoluteJointDef();
 		// initialize sets anchors from the world center, but the explicit local anchors set next
 		// replace them.
-		jointDef1.initialize(bodyA, bodyB,bodyA.getWorldCenter());
-		jointDef1.bodyA = bodyA;
-		jointDef1.bodyB = bodyB;
-		jointDef1.localAnchorA.set(anchorAX, anchorAY);
-		jointDef1.localAnchorB.set(anchorBX, anchorBY);
+		jointDef.initialize(bodyA, bodyB,bodyA.getWorldCenter());
+		jointDef.bodyA = bodyA;
+		jointDef.bodyB = bodyB;
+		jointDef.localAnchorA.set(anchorAX, anchorAY);
+		jointDef.localAnchorB.set(anchorBX, anchorBY);
 
-		jointDef1.collideConnected = false;
+		jointDef.collideConnected = false;
 		// motor stays disabled
-		jointDef1.motorSpeed = 0;
-		jointDef1.enableMotor = false;
-		jointDef1.maxMotorTorque = 0;
+		jointDef.motorSpeed = 0;
+		jointDef.enableMotor = false;
+		jointDef.maxMotorTorque = 0;
 		RevoluteJoint revoluteJoint = (RevoluteJoint) physicsWorld
-				.createJoint(jointDef1);
+				.createJoint(jointDef);
 		revoluteJointsList.add(revoluteJoint);
 		return revoluteJoint;
 

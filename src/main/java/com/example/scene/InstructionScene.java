@@ -20,7 +20,7 @@ public class InstructionScene extends Scene {
 	private Sprite sprite;
 	TextureRegion[] textureRegions;
 
-	private int i = 0;
+	private int frameIndex = 0;
 	private boolean isFinished = false;
 	private RigABridge rigABridge;
 	public InstructionScene(TextureManager textureManager,RigABridge rigABridge,DataManager dataManager,AudioManager audioManager){
@@ -60,7 +60,7 @@ public class InstructionScene extends Scene {
 				
 				// Stops after maxCounter frames; maxCounter must not exceed the length of the
 				// chosen array.
-				if(i==Constants.maxCounter)
+				if(frameIndex==Constants.maxCounter)
 				{
 					// The repeating timer is removed at once so it cannot fire again before the
 					// queued clear runs.
@@ -71,11 +71,11 @@ public class InstructionScene extends Scene {
 				}
 				// Each frame is added on top of the earlier ones, which stay attached until the
 				// scene is cleared.
-				sprite = new Sprite(256, 108, textureRegions[i].deepCopy());
+				sprite = new Sprite(256, 108, textureRegions[frameIndex].deepCopy());
 				sprite.setScale(1.5f);
 				InstructionScene.this.attachChild(sprite);
-				System.out.println("i :" +i);
-				i++;
+				System.out.println("frameIndex :" +frameIndex);
+				frameIndex++;
 
 			}
 		});

@@ -94,7 +94,7 @@ public class BuildToolsTest {
 		assertEquals(2, scene.getRevoluteJointsList().size());
 		assertTrue(boltA.getConnectedBolts().contains(boltB));
 		assertTrue(boltB.getConnectedBolts().contains(boltA));
-		assertSame(scene, pathLine.getTempPathLine().getParent());
+		assertSame(scene, pathLine.getTouchablePathLine().getParent());
 
 		game.drag(BX, BY, AX, AY);
 		assertEquals(1, scene.getObjectCounter());
@@ -243,13 +243,13 @@ public class BuildToolsTest {
 
 		game.tap(940, 81);
 		game.tap((AX + BX) / 2, AY + 5);
-		tapCentre(Game.<Pin>field(pin, "tempPin"));
+		tapCentre(Game.<Pin>field(pin, "touchablePin"));
 		tapCentre(links().get(0));
 		game.tap(700, 200);
 		game.frames(1);
 		assertEquals(0, scene.getObjectCounter());
 		assertTrue(LevelsTest.texts(scene).contains("5 X "));
-		assertNull(pathLine.getTempPathLine().getParent());
+		assertNull(pathLine.getTouchablePathLine().getParent());
 		assertTrue(links().isEmpty());
 		assertNull(box.getParent());
 		assertTrue(scene.getDynamicBoxes().isEmpty());
@@ -276,10 +276,10 @@ public class BuildToolsTest {
 		game.tap(940, 81);
 		game.tap(BX + 100, BY - 10);
 		game.frames(1);
-		assertSame(scene, diagonal.getTempPathLine().getParent());
+		assertSame(scene, diagonal.getTouchablePathLine().getParent());
 		game.tap(BX + 60, BY - 55);
 		game.frames(1);
-		assertNull(diagonal.getTempPathLine().getParent());
+		assertNull(diagonal.getTouchablePathLine().getParent());
 		assertEquals(1, scene.getObjectCounter());
 	}
 

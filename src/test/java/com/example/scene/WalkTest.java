@@ -152,7 +152,7 @@ public class WalkTest {
 		}
 		assertTrue(scene.getRevoluteJointsList().isEmpty());
 		game.frames(60);
-		assertTrue(pathLine.getTempPathLine().getY() > 600);
+		assertTrue(pathLine.getTouchablePathLine().getY() > 600);
 	}
 
 	@Test
