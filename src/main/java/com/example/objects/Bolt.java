@@ -2,7 +2,6 @@ package com.example.objects;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.example.scene.GameScene;
 
@@ -21,7 +20,6 @@ public class Bolt extends Sprite {
 	private Body boltBody;
 	private ArrayList<Bolt> connectedBolts;
 
-	@SuppressWarnings("unchecked")
 	public Bolt(float pX, float pY, float pWidth, float pHeight,
 			TextureRegion pTextureRegion, PhysicsWorld physicsWorld,
 			GameScene gameScene, ArrayList<Bolt> boltList) {
@@ -45,7 +43,7 @@ public class Bolt extends Sprite {
 		boltBody.setFixedRotation(true);
 		boltBody.setUserData("BOLT");
 		// the bolt only detects overlaps, it does not collide
-		((Fixture) boltBody.getFixtureList().get(0)).setSensor(true);
+		boltBody.getFixtureList().get(0).setSensor(true);
 
 		// The sprite's user data is the Body, while the Body's user data is the tag "BOLT".
 		setUserData(boltBody);

@@ -84,7 +84,7 @@ public class Box extends Sprite {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-		Boolean result = false;
+		boolean result = false;
 
 		// Only acts on a touch down, and only while remove mode is on; otherwise the touch is not
 		// consumed.

@@ -21,7 +21,6 @@ public class ColorBox extends Sprite {
 
 	private Body boxBody;
 
-	@SuppressWarnings("unchecked")
 	public ColorBox(float pX, float pY, float pWidth, float pHeight,
 			TextureRegion pTextureRegion, PhysicsWorld physicsWorld,GameScene gameScene,ArrayList<Rectangle> rectList) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion.deepCopy());

@@ -21,7 +21,6 @@ public class DuckChild extends AnimatedSprite {
 
 	private Body duckChildBody;
 
-	@SuppressWarnings("unchecked")
 	public DuckChild(float pX, float pY, float pTileWidth, float pTileHeight, TiledTextureRegion pTiledTextureRegion,
 			PhysicsWorld physicsWorld, ArrayList<Rectangle> rectList) {
 		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion.deepCopy());

@@ -77,16 +77,14 @@ public class PathLine extends Sprite{
 							// from the body that is about to be destroyed.
 							physicsWorld.unregisterPhysicsConnector(physicsConnector);
 							System.out.println("size of joints list with pathline : " + pathLineBody.getJointList().size());
-							// Because i is decremented after each pass, i is always 0 when get is
-							// called. The first joint is taken each time until the list is empty.
-							for(int i =0; pathLineBody.getJointList().size() > 0 ; i++){
+							// The first joint is taken each time until the list is empty.
+							while(pathLineBody.getJointList().size() > 0){
 								System.out.println("hello called");
-								JointEdge jointEdge = pathLineBody.getJointList().get(i);
+								JointEdge jointEdge = pathLineBody.getJointList().get(0);
 								// The joint is removed from the scene's list before it is
 								// destroyed, so the list never holds a destroyed joint.
 								gameScene.getRevoluteJointsList().remove(jointEdge.joint);
 								physicsWorld.destroyJoint(jointEdge.joint);
-								--i;
 
 							}
 							// bolt1 and bolt2 are not set in this class's constructor, so this

@@ -77,7 +77,7 @@ public class Pin
 				
 				// Only a press in remove mode deletes the pin; every other touch returns false and
 				// passes on.
-				if(pSceneTouchEvent.isActionDown() && gameScene.isRemoveOn() == true)
+				if(pSceneTouchEvent.isActionDown() && gameScene.isRemoveOn())
 				{
 					int cnt = gameScene.getObjectCounter();
 					cnt--;
@@ -94,17 +94,13 @@ public class Pin
 						physicsWorld.unregisterPhysicsConnector(physicsConnector);
 					
 						System.out.println("size of joints list with pathline : "+pinBody.getJointList().size());
-						int i=0;
-							// The index stays 0: each destroyJoint drops the first edge from the
-							// body's joint list, so the loop ends when the list is empty.
+							// Each destroyJoint drops the first edge from the body's joint list,
+							// so the loop ends when the list is empty.
 							while(pinBody.getJointList().size()>0){
 								System.out.println("hello called");
-								JointEdge joint = pinBody.getJointList().get(i);
+								JointEdge joint = pinBody.getJointList().get(0);
 								gameScene.getRevoluteJointsList().remove(joint.joint);
 								physicsWorld.destroyJoint(joint.joint);
-								i--;
-								i++;	
-								
 							}
 
 				        // Both bolts must be set for the link between them to be forgotten.

@@ -117,11 +117,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
 		
 		//create next rope rect
-		float X = (float) (ropeRect.getX());
-		float Y = (float) (ropeRect.getY()+ (ropeRect.getHeight()));
-		
-		X = (float) (ropeRect.getX() + ropeRect.getHeight()*Math.cos(Math.toRadians(ropeRect.getRotation())));
-		Y = (float) (ropeRect.getY() + ropeRect.getHeight()*Math.sin(Math.toRadians(ropeRect.getRotation())));
+		float X = (float) (ropeRect.getX() + ropeRect.getHeight()*Math.cos(Math.toRadians(ropeRect.getRotation())));
+		float Y = (float) (ropeRect.getY() + ropeRect.getHeight()*Math.sin(Math.toRadians(ropeRect.getRotation())));
 		
 		previousBody = currentBody;
 		
@@ -136,7 +133,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 					
 					// Touching any middle link in remove mode destroys the whole rope, every link
 					// in ropeList, and counts as one removed object.
-					if(pSceneTouchEvent.isActionDown() && gameScene.isRemoveOn() == true)
+					if(pSceneTouchEvent.isActionDown() && gameScene.isRemoveOn())
 					{
 						int cnt = gameScene.getObjectCounter();
 						cnt--;
@@ -154,17 +151,14 @@ import org.anddev.andengine.input.touch.TouchEvent;
 											physicsWorld.unregisterPhysicsConnector(physicsConnector);
 											
 
-										      int j=0;
-										        // Index j stays 0: each destroyJoint drops the first
-										        // edge, so the list empties and the loop ends.
-										        // Joints to the bolts are destroyed this way too.
+										        // Each destroyJoint drops the first edge, so the list
+										        // empties and the loop ends. Joints to the bolts are
+										        // destroyed this way too.
 										        while(ropeBodies.get(i).getJointList().size()>0){
 											        	System.out.println("hello called");
-											        	JointEdge joint = ropeBodies.get(i).getJointList().get(j);
+											        	JointEdge joint = ropeBodies.get(i).getJointList().get(0);
 											        	gameScene.getRevoluteJointsList().remove(joint.joint);
 											        	physicsWorld.destroyJoint(joint.joint);
-											        	j--;
-											        	j++;					        	
 											        }
 										        bolt1.getConnectedBolts().remove(bolt2);
 										        bolt2.getConnectedBolts().remove(bolt1);

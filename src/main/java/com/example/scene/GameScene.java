@@ -755,12 +755,11 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 						float selectedBoltHeight = boltList.get(i).getHeight() / 2;
 						float selectedBoltCenterY = selectedBoltY
 								+ selectedBoltHeight;
-						TextureRegion ropeTextureRegionHead = textureManager.bigRopeTextureRegion;
 						// The preview rope starts as a 10 by 10 sprite at the bolt center and is
 						// resized on each move.
 						rope = new Sprite(selectedBoltCenterX,
 								selectedBoltCenterY, 10, 10,
-								ropeTextureRegionHead);
+								textureManager.bigRopeTextureRegion);
 						this.attachChild(rope);
 						// the rope starts at the bolt center, as it is drawn
 						x1 = selectedBoltCenterX;
@@ -869,11 +868,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 
 					rope.detachSelf();
 					// create bolt
-					TextureRegion boltTextureRegionHead = textureManager.boltTextureRegion;
 					// The new bolt is 48 by 51, so subtracting 24 and 25 centers it on the end
 					// point; the extra 5 shifts it down.
 					endBolt = new Bolt(endX - 24, endY - 25 + 5,
-							48, 51, boltTextureRegionHead, physicsWorld,
+							48, 51, textureManager.boltTextureRegion, physicsWorld,
 							this, boltList);
 					boltList.add(endBolt);
 					this.attachChild(endBolt);
@@ -925,20 +923,14 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 						float selectedBoltHeight = boltList.get(i).getHeight() / 2;
 						float selectedBoltCenterY = selectedBoltY
 								+ selectedBoltHeight;
-						TextureRegion pathLineTextureRegionHead = textureManager.pathLineTextureRegion;
 						pathLine = new PathLine(selectedBoltCenterX,
 								selectedBoltCenterY, 10, 10,
-								pathLineTextureRegionHead, physicsWorld, this,
+								textureManager.pathLineTextureRegion, physicsWorld, this,
 								rigABridge, physicsWorld);
 						this.attachChild(pathLine);
 						// assign x1,y1 of pathline
-						float selectedBoltX1 = boltList.get(i).getX();
-						float selectedBoltWidth1 = boltList.get(i).getWidth() / 2;
-						x1 = selectedBoltX1 + selectedBoltWidth1;
-
-						float selectedBoltY1 = boltList.get(i).getY();
-						float selectedBoltHeight1 = boltList.get(i).getHeight() / 2;
-						y1 = selectedBoltY1 + selectedBoltHeight1;
+						x1 = selectedBoltCenterX;
+						y1 = selectedBoltCenterY;
 						sortChildren();
 
 						break;
@@ -1104,13 +1096,12 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 									.getRotation())));
 
 					// create bolt
-					TextureRegion boltTextureRegionHead = textureManager.boltTextureRegion;
 					endBolt = new Bolt(
 							endX - 24,
 							endY - 25 + 5,
 							48,
 							51,
-							boltTextureRegionHead, physicsWorld, this,
+							textureManager.boltTextureRegion, physicsWorld, this,
 							boltList);
 					boltList.add(endBolt);
 					this.attachChild(endBolt);
@@ -1156,22 +1147,14 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 								.getHeight() / 2;
 						float selectedBoltCenterY = selectedBoltY
 								+ selectedBoltHeight;
-						TextureRegion pinTextureRegionHead = textureManager.pinTextureRegion;
 						pin = new Pin(selectedBoltCenterX,
 								selectedBoltCenterY, 10, 10,
-								pinTextureRegionHead, physicsWorld, this,
+								textureManager.pinTextureRegion, physicsWorld, this,
 								rigABridge);
 						this.attachChild(pin);
 						// assign x1,y1 of pin
-						float selectedBoltX1 = boltList.get(i).getX();
-						float selectedBoltWidth1 = boltList.get(i)
-								.getWidth() / 2;
-						x1 = selectedBoltX1 + selectedBoltWidth1;
-
-						float selectedBoltY1 = boltList.get(i).getY();
-						float selectedBoltHeight1 = boltList.get(i)
-								.getHeight() / 2;
-						y1 = selectedBoltY1 + selectedBoltHeight1;
+						x1 = selectedBoltCenterX;
+						y1 = selectedBoltCenterY;
 						sortChildren();
 
 						break;
@@ -1221,7 +1204,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 						pin.setAlpha(0.5f);
 						return true;
 					}
-					pin.setAlpha((float) 1);
+					pin.setAlpha(1);
 					return true;
 
 				}
@@ -1319,11 +1302,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 							* Math.sin(Math.toRadians(pin.getRotation())));
 
 					// create bolt
-					TextureRegion boltTextureRegionHead = textureManager.boltTextureRegion;
 					// Unlike rope and path, the new bolt here has no extra 5 pixel offset.
 					endBolt = new Bolt(endX - 24, endY - 25,
 							48, 51,
-							boltTextureRegionHead, physicsWorld, this,
+							textureManager.boltTextureRegion, physicsWorld, this,
 							boltList);
 					boltList.add(endBolt);
 					this.attachChild(endBolt);
@@ -1350,13 +1332,12 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 				isObjectInDrawingMode = true;
 				System.out.println("box down event");
 
-				float boxPosX = (float) (touchEvent.getX() - textureManager.boxTextureRegion
-						.getWidth() / 2);
-				float boxPosY = (float) (touchEvent.getY() - textureManager.boxTextureRegion
-						.getHeight() / 2);
-				TextureRegion boxTextureRegionHead = textureManager.boxTextureRegion;
+				float boxPosX = touchEvent.getX() - textureManager.boxTextureRegion
+						.getWidth() / 2;
+				float boxPosY = touchEvent.getY() - textureManager.boxTextureRegion
+						.getHeight() / 2;
 				box = new Box(boxPosX, boxPosY, 87, 65,
-						boxTextureRegionHead, physicsWorld, this,
+						textureManager.boxTextureRegion, physicsWorld, this,
 						rigABridge);
 				this.attachChild(box);
 				// The box is added to spriteList at once so the overlap loops skip it by identity
@@ -1387,10 +1368,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 
 				if (isObjectInDrawingMode) {
 					box.setPosition(
-							(float) (touchEvent.getX() - textureManager.boxTextureRegion
-									.getWidth() / 2),
-							(float) (touchEvent.getY() - textureManager.boxTextureRegion
-									.getHeight() / 2));
+							touchEvent.getX() - textureManager.boxTextureRegion
+									.getWidth() / 2,
+							touchEvent.getY() - textureManager.boxTextureRegion
+									.getHeight() / 2);
 
 					for (int i = 0; i < spriteList.size(); i++) {
 						if (spriteList.get(i) != box

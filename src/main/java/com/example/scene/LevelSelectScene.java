@@ -79,7 +79,7 @@ org.anddev.andengine.entity.scene.Scene.IOnAreaTouchListener
 					String levelNumber;
 					// Single digits get a leading space so that "7" and "17" take the same width
 					// inside the icon.
-					if(Integer.parseInt(counter+"") < 10){
+					if(counter < 10){
 						levelNumber = " "+counter;
 					}
 					else{
